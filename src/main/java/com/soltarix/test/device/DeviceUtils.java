@@ -1208,11 +1208,11 @@ public class DeviceUtils {
         String model = getModel();
         if (model != null) {
             // The first matching model test returns "4". Every other model returns "0".
-            if (model.compareTo("Coolpad 8720L") == 0) {
+            if (model.compareTo("Coolpad_8720L") == 0) {
                 return "4";
             } else if (model.contains("GT-I9158V")) {
                 return "4";
-            } else if (model.contains("HTC D826w")) {
+            } else if (model.contains("HTC_D826w")) {
                 return "4";
             } else if (model.contains("y923")) {
                 return "4";
