@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class HardwareTest {
         String ext4 = folder.newFolder("data").getPath();
         String primary = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The runs point MOUNT_TABLE, and so stubs/mount, at target/mounts.
-        Files.write(new File(System.getenv("MOUNT_TABLE")).toPath(), java.util.Arrays.asList(
+        Files.write(new File(System.getenv("MOUNT_TABLE")).toPath(), Arrays.asList(
                 "/dev/block/vold/179:1 " + primary + " vfat rw 0 0",
                 "/dev/block/vold/179:65 " + card + " vfat rw,dirsync 0 0",
                 "/dev/block/dm-1 " + asec + " vfat ro 0 0",
