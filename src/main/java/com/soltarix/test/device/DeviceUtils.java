@@ -205,12 +205,14 @@ public class DeviceUtils {
             cmd = new ProcessBuilder(args);
 
             Process process = cmd.start();
-            InputStream in = process.getInputStream();
-            byte[] re = new byte[24];
-            while (in.read(re) != -1) {
-                result = result + new String(re);
+            try (InputStream in = process.getInputStream()) {
+                byte[] re = new byte[24];
+                while (in.read(re) != -1) {
+                    result = result + new String(re);
+                }
+            } finally {
+                process.destroy();
             }
-            in.close();
         } catch (IOException ex) {
             ex.printStackTrace();
             result = "N/A";
@@ -480,8 +482,8 @@ public class DeviceUtils {
      */
     public static boolean isMiui() {
         Properties properties = new Properties();
-        try {
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            properties.load(in);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1275,7 +1277,12 @@ public class DeviceUtils {
         }
         initManagers(context);
         if (telephonyManager != null) {
-            String result = telephonyManager.getDeviceId();
+            String result = null;
+            try {
+                result = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                // No READ_PHONE_STATE, or Android 10 and later: no IMEI, so the next source is tried.
+            }
             if (!isInvalid(result) && isValidImei(result)) {
                 prefs.edit().putString("imei", result).commit();
                 return result;
@@ -1418,7 +1425,11 @@ public class DeviceUtils {
         initManagers(context);
 
         if (telephonyManager != null) {
-            String result = telephonyManager.getSimSerialNumber();
+            String result = null;
+            try {
+                result = telephonyManager.getSimSerialNumber();
+            } catch (SecurityException e) {
+            }
             if (!isInvalid(result) && isValidSimSerial(result)) {
                 prefs.edit().putString("simSN", result).commit();
                 return "SIMSN:" + result;
@@ -1542,10 +1553,14 @@ public class DeviceUtils {
 
     /**
      * Rejects values made of two or fewer distinct characters. "00:00:00:00:00:00" has only '0'
-     * and ':' and fails. Length and format are not checked.
+     * and ':' and fails. Besides, rejects "02:00:00:00:00:00", which Android 6 and later give in
+     * place of the real address. Length and format are not checked.
      */
     public static boolean isValidMac(String mac) {
         if (isEmpty(mac)) {
+            return false;
+        }
+        if (mac.equals("02:00:00:00:00:00")) {
             return false;
         }
         HashSet<Character> set = new HashSet<Character>();

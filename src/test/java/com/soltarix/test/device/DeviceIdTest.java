@@ -80,6 +80,20 @@ public class DeviceIdTest {
     }
 
     @Test
+    public void uuidStandsInWhenThePhoneStateCannotBeRead() {
+        telephony.setReadPhoneStatePermission(false);
+        feed(IMEI, null, SIM_SERIAL);
+        String id = DeviceUtils.getDeviceUniqueId(app);
+        assertTrue(id, id.matches("UUID:[0-9a-f-]{36}"));
+    }
+
+    @Test
+    public void wifiPlaceholderMacIsNoId() {
+        feed(null, "02:00:00:00:00:00", SIM_SERIAL);
+        assertEquals("SIMSN:" + SIM_SERIAL, DeviceUtils.getDeviceUniqueId(app));
+    }
+
+    @Test
     public void validatorsRejectShortRepetitiveAndFixedValues() {
         assertTrue(DeviceUtils.isInvalid("1234 "));
         assertFalse(DeviceUtils.isValidImei("35693803564380"));
