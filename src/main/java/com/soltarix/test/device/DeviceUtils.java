@@ -159,7 +159,6 @@ public class DeviceUtils {
         }
         initManagers(context);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        new StringBuilder().append("wifiInfo is ").append(wifiInfo);
         if (wifiInfo != null) {
             String macAddr = wifiInfo.getMacAddress();
 
@@ -689,10 +688,8 @@ public class DeviceUtils {
      * 获取屏幕真实高像素（包括虚拟按键）
      */
     public static int getRealHeightPixels(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
         WindowManager win = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = win.getDefaultDisplay();
-        display.getMetrics(metrics);
         Point realSize = new Point();
         display.getRealSize(realSize);
         return realSize.y;
@@ -702,10 +699,8 @@ public class DeviceUtils {
      * 获取屏幕真实宽像素（包括虚拟按键）
      */
     public static int getRealWidthPixels(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
         WindowManager win = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = win.getDefaultDisplay();
-        display.getMetrics(metrics);
         Point realSize = new Point();
         display.getRealSize(realSize);
         return realSize.x;
@@ -727,7 +722,6 @@ public class DeviceUtils {
             heightPixels = realSize.y;
         } catch (Exception e) {
         }
-        new StringBuilder().append(heightPixels).append("width");
         return heightPixels;
     }
 
@@ -1135,9 +1129,6 @@ public class DeviceUtils {
 
 
     public static String dumpBuildInfo() {
-        new StringBuilder().append("manufacturer------>").append(manufacturer);
-        new StringBuilder().append("brand------>").append(brand);
-        new StringBuilder().append("fingerprint------>").append(fingerprint);
         return manufacturer;
     }
 
@@ -1340,7 +1331,6 @@ public class DeviceUtils {
      */
     public static String getSimOperatorName(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        tm.getSimOperator();
 
         String simOperatorName = "未知";
         // Any other code, or none, keeps the default "未知".
@@ -1710,12 +1700,10 @@ public class DeviceUtils {
         // nothing to hide, and the method returns quietly.
         View localView = activity.getWindow().peekDecorView();
         if ((localView != null) && (localView.getWindowToken() != null)) {
-            InputMethodManager imm = (InputMethodManager) localView.getContext().getSystemService(
-                Context.INPUT_METHOD_SERVICE);
-            InputMethodManager imm1 = (InputMethodManager) activity.getSystemService(
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
-            imm1.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
         }
     }
 
