@@ -205,9 +205,9 @@ public class DeviceUtils {
 
             Process process = cmd.start();
             try (InputStream in = process.getInputStream()) {
-                byte[] re = new byte[24];
-                while (in.read(re) != -1) {
-                    result = result + new String(re);
+                byte[] buffer = new byte[24];
+                while (in.read(buffer) != -1) {
+                    result = result + new String(buffer);
                 }
             } finally {
                 process.destroy();
@@ -945,50 +945,50 @@ public class DeviceUtils {
     }
 
     public static String getCpuModel() {
-        String str1 = "/proc/cpuinfo";
-        String str2 = "";
+        String path = "/proc/cpuinfo";
+        String cpuModel = "";
         try {
-            if (new File(str1).exists()) {
-                FileReader fr = new FileReader(str1);
-                BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-                str2 = localBufferedReader.readLine();
-                localBufferedReader.close();
+            if (new File(path).exists()) {
+                FileReader fr = new FileReader(path);
+                BufferedReader reader = new BufferedReader(fr, 8192);
+                cpuModel = reader.readLine();
+                reader.close();
 
-                if (str2 != null) {
+                if (cpuModel != null) {
                     // The first line is expected as "name : value ...", and the first word after
                     // the first colon is kept. "Processor : AArch64 Processor rev 4" yields
                     // "AArch64". The result stays "" when the file is missing or parsing fails,
                     // and is null when the file is empty.
-                    str2 = str2.split(":")[INDEX_ONE].trim().split(" ")[INDEX_ZERO];
+                    cpuModel = cpuModel.split(":")[INDEX_ONE].trim().split(" ")[INDEX_ZERO];
                 }
             }
 
-        } catch (Exception localIOException) {
+        } catch (Exception e) {
         }
 
-        return str2;
+        return cpuModel;
     }
 
     /**
      * 读取 /proc/meminfo 第一行的总内存（kB）
      */
     public static int getTotalMemory() {
-        String str1 = "/proc/meminfo";
+        String path = "/proc/meminfo";
         int size = 0;
         try {
-            if (new File(str1).exists()) {
-                FileReader fr = new FileReader(str1);
-                BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-                String str2 = localBufferedReader.readLine();
-                localBufferedReader.close();
-                if (str2 != null) {
+            if (new File(path).exists()) {
+                FileReader fr = new FileReader(path);
+                BufferedReader reader = new BufferedReader(fr, 8192);
+                String line = reader.readLine();
+                reader.close();
+                if (line != null) {
                     // A first line of "MemTotal:  3809804 kB" yields 3809804, in kB. Any failure
                     // leaves 0.
                     size = NumberUtils.parseInt(StringUtils.nullToEmpty(
-                            str2.split(":")[INDEX_ONE].trim().split(" ")[INDEX_ZERO]));
+                            line.split(":")[INDEX_ONE].trim().split(" ")[INDEX_ZERO]));
                 }
             }
-        } catch (Exception localIOException) {
+        } catch (Exception e) {
         }
         return size;
     }
@@ -1024,21 +1024,21 @@ public class DeviceUtils {
         return (context != null) && (context.getPackageManager().hasSystemFeature("android.hardware.camera"));
     }
 
-    public static boolean hasCameraFlash(PackageManager pacMan) {
-        boolean hasCamera = false;
+    public static boolean hasCameraFlash(PackageManager packageManager) {
+        boolean hasFlash = false;
         // Scans the feature list by name. A null manager or a null list gives false.
-        if (pacMan != null) {
-            FeatureInfo[] info = pacMan.getSystemAvailableFeatures();
-            if (info != null) {
-                for (FeatureInfo fInfo : info) {
-                    if ((fInfo != null) && ("android.hardware.camera.flash".equals(fInfo.name))) {
-                        hasCamera = true;
+        if (packageManager != null) {
+            FeatureInfo[] features = packageManager.getSystemAvailableFeatures();
+            if (features != null) {
+                for (FeatureInfo feature : features) {
+                    if ((feature != null) && ("android.hardware.camera.flash".equals(feature.name))) {
+                        hasFlash = true;
                         break;
                     }
                 }
             }
         }
-        return hasCamera;
+        return hasFlash;
     }
 
     /**
@@ -1405,12 +1405,12 @@ public class DeviceUtils {
 
     public static String getSimSerialNumber(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
-        String savedSimserial = null;
+        String savedSimSerial = null;
         if (prefs != null) {
-            savedSimserial = prefs.getString("simSN", null);
+            savedSimSerial = prefs.getString("simSN", null);
         }
-        if (savedSimserial != null) {
-            return "SIMSN:" + savedSimserial;
+        if (savedSimSerial != null) {
+            return "SIMSN:" + savedSimSerial;
         }
         initManagers(context);
 
@@ -1446,11 +1446,11 @@ public class DeviceUtils {
         try {
             // eth1 is preferred over wlan0. WifiInfo is used only when neither interface exists or
             // the lookup throws.
-            NetworkInterface iF = NetworkInterface.getByName("eth1");
-            if (iF == null) {
-                iF = NetworkInterface.getByName("wlan0");
+            NetworkInterface networkInterface = NetworkInterface.getByName("eth1");
+            if (networkInterface == null) {
+                networkInterface = NetworkInterface.getByName("wlan0");
             }
-            if (iF == null) {
+            if (networkInterface == null) {
                 if (wifiInfo != null) {
                     return wifiInfo.getMacAddress();
                 } else {
@@ -1458,7 +1458,7 @@ public class DeviceUtils {
                 }
             }
             String macStr = null;
-            byte[] addr = iF.getHardwareAddress();
+            byte[] addr = networkInterface.getHardwareAddress();
             if (addr != null) {
                 // %02X formats a byte as unsigned two-digit hex, so byte -85 prints as "AB".
                 // {0x02, 0xAB} ends as "02:AB" once the trailing colon is removed.
@@ -1698,12 +1698,12 @@ public class DeviceUtils {
         }
         // peekDecorView does not create the decor. Without a decor or a window token there is
         // nothing to hide, and the method returns quietly.
-        View localView = activity.getWindow().peekDecorView();
-        if ((localView != null) && (localView.getWindowToken() != null)) {
+        View decorView = activity.getWindow().peekDecorView();
+        if ((decorView != null) && (decorView.getWindowToken() != null)) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
