@@ -332,8 +332,7 @@ public class DeviceUtils {
         }
         // Wi-Fi arrives here as -101 and maps to itself. Any other connection type, or an
         // exception before netType is set, leaves 0, which maps to GENERATION_UNKNOWN.
-        netType = networkTypeToGeneration(netType);
-        return netType;
+        return networkTypeToGeneration(netType);
     }
 
     /**
@@ -533,7 +532,7 @@ public class DeviceUtils {
      */
     public static void toggleSoftInput(Context context) {
         final InputMethodManager imm = (InputMethodManager) context
-                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.toggleSoftInput(0,
                     InputMethodManager.HIDE_NOT_ALWAYS);
@@ -551,10 +550,7 @@ public class DeviceUtils {
             return 0;
         }
         WindowManager win = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = win.getDefaultDisplay();
-
-        int height = display.getHeight();
-        return height;
+        return win.getDefaultDisplay().getHeight();
     }
 
     /**
@@ -635,8 +631,8 @@ public class DeviceUtils {
         WindowManager win = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = win.getDefaultDisplay();
 
-        double width = (double) display.getWidth();
-        double height = (double) display.getHeight();
+        double width = display.getWidth();
+        double height = display.getHeight();
         return new Double[]{width, height};
     }
 
@@ -999,7 +995,7 @@ public class DeviceUtils {
     public static String getSystemPropertyShell(String propName) {
         BufferedReader input = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec(new String[]{"getprop", propName});
+            Process p = Runtime.getRuntime().exec(new String[]{"getprop", propName});
             input = new BufferedReader(new InputStreamReader(p.getInputStream()),
                     1024);
             // Only the first output line is returned. The result is null when the command cannot
@@ -1059,19 +1055,10 @@ public class DeviceUtils {
      * @return
      */
     public static boolean isEmuiDevice() {
-        String version;
-        String returnValue;
-
-        Class[] typeArgs = new Class[1];
-        typeArgs[0] = String.class;
-
-        Object[] valueArgs = new Object[1];
-        valueArgs[0] = "ro.build.version.emui";
-
-        returnValue = "";
+        String returnValue = "";
         try {
-            Class sysProps = Class.forName("android.os.SystemProperties");
-            version = (String) sysProps.getDeclaredMethod("get", typeArgs).invoke(sysProps, valueArgs);
+            Class<?> sysProps = Class.forName("android.os.SystemProperties");
+            String version = (String) sysProps.getDeclaredMethod("get", String.class).invoke(sysProps, "ro.build.version.emui");
             Logger.d("MM", "get EMUI version is:" + version);
             // Only a non-empty property value counts. Every failure is logged and yields false.
             if (!TextUtils.isEmpty(version)) {
@@ -1680,8 +1667,7 @@ public class DeviceUtils {
      */
     public boolean isHardKeyboardHidden(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
-        boolean hidden = (configuration.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO);
-        return hidden;
+        return configuration.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
     }
 
     /**
