@@ -149,7 +149,7 @@ public class DeviceUtils {
     public static String getMacAddress(Context context) {
         // The first valid address is cached in PREFS_NAME under "macAddr" and reused until app
         // data is cleared. It is stored bare and returned with the "MAC:" prefix.
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String savedMacAddress = null;
         if (prefs != null) {
             savedMacAddress = prefs.getString("macAddr", null);
@@ -1245,7 +1245,7 @@ public class DeviceUtils {
     public static String getImei(Context context) {
         // The IMEI is returned bare, while the MAC, SIM serial and UUID carry "MAC:", "SIMSN:" and
         // "UUID:" prefixes. A missing prefix is what marks an IMEI in getDeviceUniqueId's result.
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String savedImei = null;
         if (prefs != null) {
             savedImei = prefs.getString("imei", null);
@@ -1341,7 +1341,7 @@ public class DeviceUtils {
     public static String getUuid(Context context) {
         // The UUID is generated once and persisted, so it changes only when the app's data is
         // cleared.
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String uuid = null;
         if (prefs != null) {
             uuid = prefs.getString("UUID", null);
@@ -1391,7 +1391,7 @@ public class DeviceUtils {
     }
 
     public static String getSimSerialNumber(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String savedSimSerial = null;
         if (prefs != null) {
             savedSimSerial = prefs.getString("simSN", null);
@@ -1709,7 +1709,7 @@ public class DeviceUtils {
     /**
      * 显示或隐藏系统栏（隐藏时为低调模式并隐藏导航栏）
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void setSystemUiVisible(View view, boolean visible) {
         if (isSupportedVersion() && view != null) {
             // Visible passes 0, which also clears any other system UI flags set on the view.

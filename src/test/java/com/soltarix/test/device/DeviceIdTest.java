@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -56,7 +57,7 @@ public class DeviceIdTest {
         assertEquals(IMEI, DeviceUtils.getDeviceUniqueId(app));
         telephony.setDeviceId("490154203237518");
         assertEquals(IMEI, DeviceUtils.getDeviceUniqueId(app));
-        assertEquals(IMEI, app.getSharedPreferences(DeviceUtils.PREFS_NAME, 0).getString("imei", null));
+        assertEquals(IMEI, app.getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).getString("imei", null));
     }
 
     @Test
